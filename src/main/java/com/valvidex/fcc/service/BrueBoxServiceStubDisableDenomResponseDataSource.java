@@ -1,0 +1,22 @@
+package com.valvidex.fcc.service;
+
+class BrueBoxServiceStubDisableDenomResponseDataSource extends org.apache.axis2.databinding.ADBDataSource{
+BrueBoxServiceStub.DisableDenomResponse response;
+    private org.apache.axiom.om.OMFactory factory;
+    
+    BrueBoxServiceStubDisableDenomResponseDataSource(BrueBoxServiceStub.DisableDenomResponse _vouIn, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
+        super(bean, qName);
+        response = _vouIn;
+        this.factory = factory;
+    }
+    
+    /**
+     * The element name is always DisableDenomResponse.MY_QNAME; the qName given to the constructor
+     * goes only to the superclass and never renames the output.
+     */
+    public void serialize(org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter xmlWriter) throws javax.xml.stream.XMLStreamException{
+      response.serialize(BrueBoxServiceStub.DisableDenomResponse.MY_QNAME,factory,xmlWriter);
+    }
+    
+    
+}

@@ -1,0 +1,22 @@
+package com.valvidex.fcc.service;
+
+class BrueBoxServiceStubEnableDenomRequestDataSource extends org.apache.axis2.databinding.ADBDataSource{
+BrueBoxServiceStub.EnableDenomRequest request;
+    private org.apache.axiom.om.OMFactory factory;
+    
+    BrueBoxServiceStubEnableDenomRequestDataSource(BrueBoxServiceStub.EnableDenomRequest _vouIn, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
+        super(bean, qName);
+        request = _vouIn;
+        this.factory = factory;
+    }
+    
+    /**
+     * The element name is always EnableDenomRequest.MY_QNAME; the qName given to the constructor
+     * goes only to the superclass and never renames the output.
+     */
+    public void serialize(org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter xmlWriter) throws javax.xml.stream.XMLStreamException{
+      request.serialize(BrueBoxServiceStub.EnableDenomRequest.MY_QNAME,factory,xmlWriter);
+    }
+    
+    
+}

@@ -1,0 +1,23 @@
+package com.valvidex.fcc.service;
+
+class BrueBoxServiceStubEndReplenishmentFromCassetteRequestDataSource extends org.apache.axis2.databinding.ADBDataSource{
+BrueBoxServiceStub.EndReplenishmentFromCassetteRequest request;
+    private org.apache.axiom.om.OMFactory factory;
+    
+    BrueBoxServiceStubEndReplenishmentFromCassetteRequestDataSource(BrueBoxServiceStub.EndReplenishmentFromCassetteRequest _vouIn, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
+        super(bean, qName);
+        request = _vouIn;
+        this.factory = factory;
+    }
+    
+    /**
+     * The element name is always EndReplenishmentFromCassetteRequest.MY_QNAME; the qName given to
+     * the constructor goes only to the superclass and never renames the output. Nothing is checked
+     * before this call.
+     */
+    public void serialize(org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter xmlWriter) throws javax.xml.stream.XMLStreamException{
+      request.serialize(BrueBoxServiceStub.EndReplenishmentFromCassetteRequest.MY_QNAME,factory,xmlWriter);
+    }
+    
+    
+}

@@ -1,0 +1,31 @@
+package com.valvidex.fcc.service;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+class ChangeCancelRequestTypeDataSource extends
+		org.apache.axis2.databinding.ADBDataSource {
+	final BrueBoxServiceStub.ChangeCancelRequestType owner;
+	private final OMFactory factory;
+
+	ChangeCancelRequestTypeDataSource(BrueBoxServiceStub.ChangeCancelRequestType owner2,
+			ADBBean bean, QName qname, OMFactory factory2) {
+		super(bean, qname);
+		owner = owner2;
+		factory = factory2;
+	}
+
+	/**
+	 * The owner is written under parentQName, the constructor's qname, leaving the element name to
+	 * the caller rather than to the type.
+	 */
+	@Override
+	public void serialize(MTOMAwareXMLStreamWriter xmlWriter)
+			throws XMLStreamException {
+		owner.serialize(parentQName, factory, xmlWriter);
+	}
+}

@@ -1,0 +1,31 @@
+package com.valvidex.fcc.service;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+class ChangeCancelResponseTypeDataSource extends
+		org.apache.axis2.databinding.ADBDataSource {
+	final BrueBoxServiceStub.ChangeCancelResponseType owner;
+	private final OMFactory factory;
+
+	ChangeCancelResponseTypeDataSource(BrueBoxServiceStub.ChangeCancelResponseType owner2,
+			ADBBean bean, QName qname, OMFactory factory2) {
+		super(bean, qname);
+		owner = owner2;
+		factory = factory2;
+	}
+
+	/**
+	 * Uses parentQName, taken from the constructor's qname by ADBDataSource, so this type
+	 * serializes under whatever element name the caller supplies.
+	 */
+	@Override
+	public void serialize(MTOMAwareXMLStreamWriter xmlWriter)
+			throws XMLStreamException {
+		owner.serialize(parentQName, factory, xmlWriter);
+	}
+}

@@ -1,0 +1,33 @@
+package com.valvidex.fcc.service;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+class CloseExitCoverResponseDataSource extends
+		org.apache.axis2.databinding.ADBDataSource {
+	final BrueBoxServiceStub.CloseExitCoverResponse owner;
+	private final OMFactory factory;
+
+	CloseExitCoverResponseDataSource(BrueBoxServiceStub.CloseExitCoverResponse owner2,
+			ADBBean bean, QName qname, OMFactory factory2) {
+		super(bean, qname);
+		owner = owner2;
+		factory = factory2;
+	}
+
+	/**
+	 * The response's MY_QNAME is always the element name written here, regardless of which qname
+	 * was passed when this was built.
+	 */
+	@Override
+	public void serialize(MTOMAwareXMLStreamWriter xmlWriter)
+			throws XMLStreamException {
+		owner.serialize(
+				BrueBoxServiceStub.CloseExitCoverResponse.MY_QNAME,
+				factory, xmlWriter);
+	}
+}

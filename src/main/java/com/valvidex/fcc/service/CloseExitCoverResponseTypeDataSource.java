@@ -1,0 +1,31 @@
+package com.valvidex.fcc.service;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+class CloseExitCoverResponseTypeDataSource extends
+		org.apache.axis2.databinding.ADBDataSource {
+	final BrueBoxServiceStub.CloseExitCoverResponseType owner;
+	private final OMFactory factory;
+
+	CloseExitCoverResponseTypeDataSource(BrueBoxServiceStub.CloseExitCoverResponseType owner2,
+			ADBBean bean, QName qname, OMFactory factory2) {
+		super(bean, qname);
+		owner = owner2;
+		factory = factory2;
+	}
+
+	/**
+	 * Writes under parentQName, set from the constructor's qname, so one type can be serialized
+	 * inside differently named parent elements.
+	 */
+	@Override
+	public void serialize(MTOMAwareXMLStreamWriter xmlWriter)
+			throws XMLStreamException {
+		owner.serialize(parentQName, factory, xmlWriter);
+	}
+}

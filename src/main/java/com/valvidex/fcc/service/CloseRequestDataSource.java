@@ -1,0 +1,33 @@
+package com.valvidex.fcc.service;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+class CloseRequestDataSource extends
+		org.apache.axis2.databinding.ADBDataSource {
+	final BrueBoxServiceStub.CloseRequest owner;
+	private final OMFactory factory;
+
+	CloseRequestDataSource(BrueBoxServiceStub.CloseRequest owner2, ADBBean bean,
+			QName qname, OMFactory factory2) {
+		super(bean, qname);
+		owner = owner2;
+		factory = factory2;
+	}
+
+	/**
+	 * Always serializes under the request's MY_QNAME; the qname argument given to the constructor
+	 * does not change the written element.
+	 */
+	@Override
+	public void serialize(MTOMAwareXMLStreamWriter xmlWriter)
+			throws XMLStreamException {
+		owner.serialize(
+				BrueBoxServiceStub.CloseRequest.MY_QNAME,
+				factory, xmlWriter);
+	}
+}

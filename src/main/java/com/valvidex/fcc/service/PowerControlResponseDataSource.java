@@ -1,0 +1,41 @@
+package com.valvidex.fcc.service;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+/**
+ * Wraps a PowerControlResponse so it can be written as its own element.
+ */
+class PowerControlResponseDataSource extends org.apache.axis2.databinding.ADBDataSource{
+        private final OMFactory factory;
+                                        /**
+                                         * The qName argument only reaches the superclass. Output
+                                         * is always named by PowerControlResponse.MY_QNAME.
+                                         */
+                                        PowerControlResponseDataSource(
+                                            BrueBoxServiceStub.PowerControlResponse response,
+                                            ADBBean dataSource,
+                                            QName qName,
+                                            OMFactory factory) {
+                                            super(dataSource, qName);
+                                            this.response = response;
+                                            this.factory = factory;
+                                        }
+
+                                       final BrueBoxServiceStub.PowerControlResponse response;
+
+                                       @Override
+                                       public void serialize(MTOMAwareXMLStreamWriter xmlWriter)
+                                       throws XMLStreamException{
+                                           // The name is fixed to MY_QNAME rather than
+                                           // parentQName, so passing another qName does not rename
+                                           // the element. The content comes from response, not
+                                           // from dataSource.
+                                           response.serialize(BrueBoxServiceStub.PowerControlResponse.MY_QNAME,factory,xmlWriter);
+
+                                           }
+                                       }

@@ -1,0 +1,41 @@
+package com.valvidex.fcc.service;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+/**
+ * Wraps a RefreshSalesTotalRequest so it can be written as its own element.
+ */
+class RefreshSalesTotalRequestDataSource extends org.apache.axis2.databinding.ADBDataSource{
+        private final OMFactory factory;
+                                        /**
+                                         * The qName argument only reaches the superclass. Output
+                                         * is always named by RefreshSalesTotalRequest.MY_QNAME.
+                                         */
+                                        RefreshSalesTotalRequestDataSource(
+                                            BrueBoxServiceStub.RefreshSalesTotalRequest request,
+                                            ADBBean dataSource,
+                                            QName qName,
+                                            OMFactory factory) {
+                                            super(dataSource, qName);
+                                            this.request = request;
+                                            this.factory = factory;
+                                        }
+
+                                       final BrueBoxServiceStub.RefreshSalesTotalRequest request;
+
+                                       @Override
+                                       public void serialize(MTOMAwareXMLStreamWriter xmlWriter)
+                                       throws XMLStreamException{
+                                           // The name is fixed to MY_QNAME rather than
+                                           // parentQName, so another constructor qName never
+                                           // renames the element. The content comes from request,
+                                           // not from dataSource, and a null request throws here.
+                                           request.serialize(BrueBoxServiceStub.RefreshSalesTotalRequest.MY_QNAME,factory,xmlWriter);
+
+                                           }
+                                       }

@@ -1,0 +1,41 @@
+package com.valvidex.fcc.service;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+/**
+ * Wraps a ReleaseRequest so it can be written as its own element.
+ */
+class ReleaseRequestDataSource extends org.apache.axis2.databinding.ADBDataSource{
+        private final OMFactory factory;
+                                        /**
+                                         * The qName argument only reaches the superclass. Output
+                                         * is always named by ReleaseRequest.MY_QNAME.
+                                         */
+                                        ReleaseRequestDataSource(
+                                            BrueBoxServiceStub.ReleaseRequest request,
+                                            ADBBean dataSource,
+                                            QName qName,
+                                            OMFactory factory) {
+                                            super(dataSource, qName);
+                                            this.request = request;
+                                            this.factory = factory;
+                                        }
+
+                                       final BrueBoxServiceStub.ReleaseRequest request;
+
+                                       @Override
+                                       public void serialize(MTOMAwareXMLStreamWriter xmlWriter)
+                                       throws XMLStreamException{
+                                           // The name is fixed to MY_QNAME rather than
+                                           // parentQName, so another constructor qName does not
+                                           // rename the element. The content comes from request,
+                                           // not from dataSource.
+                                           request.serialize(BrueBoxServiceStub.ReleaseRequest.MY_QNAME,factory,xmlWriter);
+
+                                           }
+                                       }
