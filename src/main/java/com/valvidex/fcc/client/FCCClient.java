@@ -99,7 +99,7 @@ public class FCCClient implements FCCConst {
 
 	public FCCClient(){
 		try {
-			fcc = new BrueBoxServiceStub("http://192.168.0.25/axis2/services/BrueBoxService");
+			fcc = new BrueBoxServiceStub(System.getProperty("fcc.url", "http://192.168.0.25/axis2/services/BrueBoxService"));
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
