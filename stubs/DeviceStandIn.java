@@ -99,7 +99,7 @@ public class DeviceStandIn {
 		String[] w = line.split("\\s+");
 		try {
 			if (w[0].equals("insert") && w.length == 3) {
-				insert(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+				insert(denomination(w[1]), Integer.parseInt(w[2]));
 			} else if (w[0].equals("cassette") && w.length == 3) {
 				int fv = denomination(w[1]);
 				cassette.merge(fv, Integer.parseInt(w[2]), Integer::sum);
@@ -121,7 +121,6 @@ public class DeviceStandIn {
 	}
 
 	void insert(int fv, int pieces) {
-		denomination(String.valueOf(fv));
 		if (!(mode.equals("change") || mode.equals("cashin") || mode.equals("entrance"))) {
 			System.out.println("the entrance is closed");
 			return;
@@ -433,7 +432,13 @@ public class DeviceStandIn {
 			return;
 		}
 		setStatus(REMOVE_WAIT);
-		for (int dev : new TreeSet<>(cash.keySet().stream().filter(fv -> cash.get(fv) > 0).map(DeviceStandIn::devid).toList())) {
+		TreeSet<Integer> devices = new TreeSet<>();
+		for (Map.Entry<Integer, Integer> e : cash.entrySet()) {
+			if (e.getValue() > 0) {
+				devices.add(devid(e.getKey()));
+			}
+		}
+		for (int dev : devices) {
 			gly(dev, "<eventWaitForRemoving><DevicePositionId>2</DevicePositionId></eventWaitForRemoving>");
 			gly(dev, "<eventRemoved><DevicePositionId>2</DevicePositionId></eventRemoved>");
 		}

@@ -7,8 +7,10 @@ import com.valvidex.fcc.service.BrueBoxServiceCallbackHandler;
 import com.valvidex.fcc.service.BrueBoxServiceStub.*;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -373,9 +375,9 @@ public class FrmMain extends JFrame implements IUserInterface
 
 					saleModel.addRow(new Object[]
 					{ txtNumber.getText().trim(), lblName.getText(), Integer.toString(count),
-							decimalFormat.format(lineAmount / 100d) });
+							money(lineAmount) });
 					totalAmount += lineAmount;
-					lblTotal.setText(decimalFormat.format(totalAmount / 100d));
+					lblTotal.setText(money(totalAmount));
 
 					try
 					{
@@ -563,8 +565,8 @@ public class FrmMain extends JFrame implements IUserInterface
 				printClass.printJournal(name + printClass.space(22 - name.length()) + printClass.space(3 - qty.length())
 						+ qty + printClass.space(10 - amount.length()) + amount);
 			}
-			printClass.printFooter(result == FCC_SUCCESS, change - paidOut, decimalFormat.format(totalAmount / 100d),
-					decimalFormat.format(deposit / 100d), decimalFormat.format(change / 100d));
+			printClass.printFooter(result == FCC_SUCCESS, change - paidOut, money(totalAmount),
+					money(deposit), money(change));
 
 			saleModel.setRowCount(0);
 			totalAmount = 0;
@@ -636,7 +638,7 @@ public class FrmMain extends JFrame implements IUserInterface
 		{
 			txtJournal = new JTextArea();
 			txtJournal.setEditable(false);
-			txtJournal.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
+			txtJournal.setFont(new Font("Monospaced", Font.PLAIN, 12));
 		}
 		return txtJournal;
 	}
@@ -732,7 +734,7 @@ public class FrmMain extends JFrame implements IUserInterface
 					try
 					{
 						EndCashinResponseType res = fcc.endDeposit();
-						showResult("End cash-in", res.getResult(), "deposit " + decimalFormat.format(cashTotal(res.getCash()) / 100d));
+						showResult("End cash-in", res.getResult(), "deposit " + money(cashTotal(res.getCash())));
 					}
 					catch (RemoteException ex)
 					{
@@ -759,7 +761,7 @@ public class FrmMain extends JFrame implements IUserInterface
 						public void receiveResultcashinCancelOperation(CashinCancelResponse result)
 						{
 							CashinCancelResponseType res = result.getCashinCancelResponse();
-							showResult("Cancel cash-in", res.getResult(), "returned " + decimalFormat.format(cashTotal(res.getCash()) / 100d));
+							showResult("Cancel cash-in", res.getResult(), "returned " + money(cashTotal(res.getCash())));
 						}
 
 						@Override
@@ -814,7 +816,7 @@ public class FrmMain extends JFrame implements IUserInterface
 							printClass.printRepFEHeader();
 							printClass.printEndRepFE(res.getCash());
 						}
-						showResult("End replenish", res.getResult(), decimalFormat.format(cashTotal(res.getCash()) / 100d));
+						showResult("End replenish", res.getResult(), money(cashTotal(res.getCash())));
 					}
 					catch (RemoteException ex)
 					{
@@ -838,7 +840,7 @@ public class FrmMain extends JFrame implements IUserInterface
 					try
 					{
 						ReplenishmentFromEntranceCancelResponseType res = fcc.cancelRepFEOperation();
-						showResult("Cancel replenish", res.getResult(), "returned " + decimalFormat.format(cashTotal(res.getCash()) / 100d));
+						showResult("Cancel replenish", res.getResult(), "returned " + money(cashTotal(res.getCash())));
 					}
 					catch (RemoteException ex)
 					{
@@ -932,7 +934,7 @@ public class FrmMain extends JFrame implements IUserInterface
 			public void receiveResultcollectOperation(CollectResponse result)
 			{
 				CollectResponseType res = result.getCollectResponse();
-				showResult(job, res.getResult(), "collected " + decimalFormat.format(cashTotal(res.getCash()) / 100d));
+				showResult(job, res.getResult(), "collected " + money(cashTotal(res.getCash())));
 			}
 
 			@Override
@@ -986,7 +988,7 @@ public class FrmMain extends JFrame implements IUserInterface
 
 	private String inventoryLine(String devid, String fv, String piece)
 	{
-		return "Device " + devid + "  " + decimalFormat.format(Integer.parseInt(fv) / 100d) + " x " + piece + "\n";
+		return "Device " + devid + "  " + money(Integer.parseInt(fv)) + " x " + piece + "\n";
 	}
 
 	private JButton getBtnStatus()
@@ -1185,7 +1187,7 @@ public class FrmMain extends JFrame implements IUserInterface
 						public void receiveResultupdateManualDepositTotalOperation(UpdateManualDepositTotalResponse result)
 						{
 							showResult("Manual deposit", result.getUpdateManualDepositTotalResponse().getResult(),
-									decimalFormat.format(amount / 100d));
+									money(amount));
 						}
 
 						@Override
@@ -1223,15 +1225,15 @@ public class FrmMain extends JFrame implements IUserInterface
 		if (pnlDisplay == null)
 		{
 			lblGuidance = new JLabel(" ");
-			lblGuidance.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 16));
+			lblGuidance.setFont(new Font("Dialog", Font.BOLD, 16));
 			lblDeposit = new JLabel(" ");
-			lblDeposit.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 16));
+			lblDeposit.setFont(new Font("Dialog", Font.BOLD, 16));
 			lblStatus1 = new JLabel(" ");
 			lblStatus2 = new JLabel(" ");
 			lblWarning1 = new JLabel(" ");
-			lblWarning1.setForeground(java.awt.Color.red);
+			lblWarning1.setForeground(Color.red);
 			lblWarning2 = new JLabel(" ");
-			lblWarning2.setForeground(java.awt.Color.red);
+			lblWarning2.setForeground(Color.red);
 			lblResult = new JLabel(" ");
 			pnlDisplay = new JPanel();
 			pnlDisplay.setLayout(new GridLayout(0, 2));
@@ -1244,6 +1246,14 @@ public class FrmMain extends JFrame implements IUserInterface
 			pnlDisplay.add(lblResult);
 		}
 		return pnlDisplay;
+	}
+
+	/**
+	 * An amount in hundredths as the window shows it.
+	 */
+	private String money(long hundredths)
+	{
+		return decimalFormat.format(hundredths / 100d);
 	}
 
 	private void showResult(String job, BigInteger result, String detail)
@@ -1349,7 +1359,7 @@ public class FrmMain extends JFrame implements IUserInterface
 		switch (typ)
 		{
 		case 1:
-			warnDenomi[dev] += " " + decimalFormat.format(Integer.parseInt(vlu) / 100d);
+			warnDenomi[dev] += " " + money(Integer.parseInt(vlu));
 			break;
 		case CURRENCY_TYPE_COIN:
 			warnContainer[dev] = true;
@@ -1404,7 +1414,7 @@ public class FrmMain extends JFrame implements IUserInterface
 				printClass.printRepFCHeader();
 				printClass.printEndRepFC(res.getCash());
 			}
-			showResult("Cassette", res.getResult(), decimalFormat.format(cashTotal(res.getCash()) / 100d));
+			showResult("Cassette", res.getResult(), money(cashTotal(res.getCash())));
 		}
 		catch (RemoteException ex)
 		{

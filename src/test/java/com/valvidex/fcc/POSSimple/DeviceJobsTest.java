@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintStream;
 import java.io.Writer;
 import java.util.concurrent.Callable;
@@ -50,7 +51,7 @@ public class DeviceJobsTest
 				"-Dfcc.port=18080", "stubs/DeviceStandIn.java");
 		builder.redirectErrorStream(true);
 		device = builder.start();
-		deviceInput = new java.io.OutputStreamWriter(device.getOutputStream());
+		deviceInput = new OutputStreamWriter(device.getOutputStream());
 		final BufferedReader output = new BufferedReader(new InputStreamReader(device.getInputStream()));
 		String line = output.readLine();
 		assertTrue(line, line.startsWith("cash device stand-in ready"));
