@@ -78,6 +78,7 @@ public class DeviceJobsTest
 			{
 				frm.txtJournal.setText("");
 				frm.lblResult.setText(" ");
+				frm.lblGuidance.setText(" ");
 			}
 		});
 
@@ -110,6 +111,17 @@ public class DeviceJobsTest
 	{
 		deviceInput.write(command + "\n");
 		deviceInput.flush();
+	}
+
+	private Callable<Boolean> logged(final String part)
+	{
+		return new Callable<Boolean>()
+		{
+			public Boolean call()
+			{
+				return deviceLog.toString().contains(part);
+			}
+		};
 	}
 
 	private void sell(String number, String count) throws Exception
@@ -158,7 +170,7 @@ public class DeviceJobsTest
 	{
 		sell("2", "2");
 		waitFor("the sales total", shows(frm.lblResult, "Sales total: result 0 9.50"));
-		assertTrue(deviceLog.toString().contains("sales total 950\n"));
+		waitFor("the device", logged("sales total 950\n"));
 		sell("1", "1");
 		pay();
 		device("insert 1000 1");
@@ -193,12 +205,14 @@ public class DeviceJobsTest
 		pay();
 		device("insert 100 1");
 		waitFor("the deposit", shows(frm.lblDeposit, "Deposit 1.00"));
-		clickAndWait(frm.btnCancel, "Cancel: result 0");
+		// the payment's own result follows at once and takes the result label
+		click(frm.btnCancel);
 		waitFor("the cancelled journal", shows(frm.txtJournal, "Returned Cash Details\n1.00                  1        1.00\n"));
 		assertTrue(frm.txtJournal.getText().contains("Cash In Details\n1.00                  1        1.00\n"));
 		assertFalse(frm.getFccInstance().isCancelled());
 
 		// the sale stays, and the next payment prints its receipt
+		waitFor("idle", shows(frm.lblGuidance, "Idle"));
 		pay();
 		device("insert 200 1");
 		waitFor("the receipt", shows(frm.txtJournal, "Change     0.20\n"));
@@ -346,6 +360,6 @@ public class DeviceJobsTest
 	{
 		frm.txtManualAmount.setText("12.34");
 		clickAndWait(frm.btnManualDeposit, "Manual deposit: result 0 12.34");
-		assertTrue(deviceLog.toString().contains("manual deposit total 1234\n"));
+		waitFor("the device", logged("manual deposit total 1234\n"));
 	}
 }
