@@ -469,7 +469,7 @@ public class FrmMain extends JFrame implements IUserInterface
 	{
 		if (lblTotal == null)
 		{
-			lblTotal = new JLabel(decimalFormat.format(0));
+			lblTotal = new JLabel(money(0));
 			lblTotal.setPreferredSize(new Dimension(90, 20));
 			lblTotal.setHorizontalAlignment(JLabel.RIGHT);
 		}
@@ -570,7 +570,7 @@ public class FrmMain extends JFrame implements IUserInterface
 
 			saleModel.setRowCount(0);
 			totalAmount = 0;
-			lblTotal.setText(decimalFormat.format(0));
+			lblTotal.setText(money(0));
 		}
 		showResult("Pay", res.getResult(), "");
 		btnBeginDeposit.setEnabled(true);

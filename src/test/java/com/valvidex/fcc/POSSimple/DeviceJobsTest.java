@@ -326,9 +326,10 @@ public class DeviceJobsTest
 			{
 				return (JButton) component;
 			}
-			if (component instanceof java.awt.Container && button((java.awt.Container) component, text) != null)
+			JButton inside = component instanceof java.awt.Container ? button((java.awt.Container) component, text) : null;
+			if (inside != null)
 			{
-				return button((java.awt.Container) component, text);
+				return inside;
 			}
 		}
 		return null;
