@@ -290,7 +290,7 @@ public class DeviceStandIn {
 		if (status != IDLE) {
 			return answer("Change", req, busy(), "");
 		}
-		changeAmount = Math.round(Double.parseDouble(text(req, "Amount")));
+		changeAmount = Long.parseLong(text(req, "Amount"));
 		cancelled = false;
 		mode = "change";
 		setStatus(DEPOSIT_WAIT);

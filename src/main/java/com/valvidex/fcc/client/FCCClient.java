@@ -302,9 +302,9 @@ public class FCCClient implements FCCConst {
 		objChangeRequestType = new ChangeRequestType();
 		objChangeRequestType.setId(getId());
 		objChangeRequestType.setSeqNo(getSequenceNumber());
-		// The amount is scaled by 100 before it is sent, so 12.5 goes out as "1250.0".
-		// Double.toString always keeps a fractional part.
-		objChangeRequestType.setAmount(Double.toString(amount * 100));
+		// The amount is scaled by 100 and rounded to whole cents before it is sent, so 12.5 goes
+		// out as "1250".
+		objChangeRequestType.setAmount(Long.toString(Math.round(amount * 100)));
 
 		ChangeRequest req = new ChangeRequest();
 		req.setChangeRequest(objChangeRequestType);

@@ -188,6 +188,18 @@ public class DeviceJobsTest
 	}
 
 	@Test
+	public void paymentAsksForTheTotalInWholeHundredths() throws Exception
+	{
+		// 9.70 scaled as a double is 969.99...
+		sell("1", "1");
+		sell("3", "4");
+		pay();
+		device("insert 1000 1");
+		waitFor("the receipt", shows(frm.txtJournal, "Change     0.30\n"));
+		assertTrue(frm.txtJournal.getText().contains("TOTAL      9.70\n"));
+	}
+
+	@Test
 	public void paymentWithoutChangeInTheDeviceIsNotPaid() throws Exception
 	{
 		clickAndWait(frm.btnCollectAll, "Collect all: result 0 collected 427.60");
