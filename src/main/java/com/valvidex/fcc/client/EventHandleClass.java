@@ -59,7 +59,8 @@ public class EventHandleClass implements Runnable {
 								.read(bytes, 0, socket.getReceiveBufferSize());
 					} catch (Exception e) {
 						e.printStackTrace();
-						continue;
+						socket.close();
+						break;
 					}
 
 					// 接続終了
@@ -68,9 +69,9 @@ public class EventHandleClass implements Runnable {
 
 						CloseSock = true;
 						if (CloseSock) {
+							socket.close();
 							break;
 						} else {
-							socket.close();
 							break;
 						}
 					}

@@ -16,6 +16,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintStream;
 import java.io.Writer;
+import java.net.Socket;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -345,6 +346,25 @@ public class DeviceJobsTest
 			}
 		}
 		return null;
+	}
+
+	@Test
+	public void eventPortClosesEndedConnectionsAndOutlivesAReset() throws Exception
+	{
+		Socket ended = new Socket("127.0.0.1", 55561);
+		ended.getOutputStream().write("<Event><StatusChangeEvent><Status>1</Status><Amount>0</Amount></StatusChangeEvent></Event>\0".getBytes("US-ASCII"));
+		ended.shutdownOutput();
+		ended.setSoTimeout(5000);
+		assertEquals(-1, ended.getInputStream().read());
+		ended.close();
+
+		Socket reset = new Socket("127.0.0.1", 55561);
+		reset.setSoLinger(true, 0);
+		reset.close();
+		Socket next = new Socket("127.0.0.1", 55561);
+		next.getOutputStream().write("<Event><StatusChangeEvent><Status>3</Status><Amount>0</Amount></StatusChangeEvent></Event>\0".getBytes("US-ASCII"));
+		waitFor("the event after the reset", shows(frm.lblGuidance, "Please insert cash"));
+		next.close();
 	}
 
 	@Test
