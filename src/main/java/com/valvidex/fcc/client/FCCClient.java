@@ -188,11 +188,12 @@ public class FCCClient implements FCCConst {
 			StatusRequest req = new StatusRequest();
 			req.setStatusRequest(objStatusRequestType);
 
-			// Errors raised while starting the call are shown in a dialog and not rethrown. Errors
-			// after the call starts reach the callback's receiveError method.
+			// Errors raised while starting the call are shown in a dialog and, like errors after
+			// the call starts, reach the callback's receiveError method.
 			fcc.startgetStatus(req,callback);
 		} catch (RemoteException ex) {
 			JOptionPane.showMessageDialog(null, ex.toString(), "", JOptionPane.ERROR_MESSAGE);
+			callback.receiveErrorgetStatus(ex);
 		}
 	}
 	
@@ -419,8 +420,7 @@ public class FCCClient implements FCCConst {
 
 		try {
 			// The relative file name is resolved against the process working directory. On a parse
-			// or I/O error the trace is printed and the request is still sent, with whatever
-			// entries were read before the failure.
+			// or I/O error the trace is printed, the callback gets the error and no request is sent.
 			doc = adapter.build("CollectList.xml");
 			List<Element> list = doc.getRootElement().getChildren();
 			for(Iterator<Element> ite = list.iterator(); ite.hasNext();){
@@ -435,8 +435,12 @@ public class FCCClient implements FCCConst {
 			}
 		} catch (JDOMException e1) {
 			e1.printStackTrace();
+			callback.receiveErrorcollectOperation(e1);
+			return;
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			callback.receiveErrorcollectOperation(e1);
+			return;
 		}
 
 		objCollectRequest.setId(getId());
