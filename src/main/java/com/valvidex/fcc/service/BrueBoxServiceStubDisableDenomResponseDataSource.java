@@ -4,9 +4,9 @@ class BrueBoxServiceStubDisableDenomResponseDataSource extends org.apache.axis2.
 BrueBoxServiceStub.DisableDenomResponse response;
     private org.apache.axiom.om.OMFactory factory;
     
-    BrueBoxServiceStubDisableDenomResponseDataSource(BrueBoxServiceStub.DisableDenomResponse _vouIn, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
+    BrueBoxServiceStubDisableDenomResponseDataSource(BrueBoxServiceStub.DisableDenomResponse _response, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
         super(bean, qName);
-        response = _vouIn;
+        response = _response;
         this.factory = factory;
     }
     

@@ -4,9 +4,9 @@ class BrueBoxServiceStubEnableDenomRequestDataSource extends org.apache.axis2.da
 BrueBoxServiceStub.EnableDenomRequest request;
     private org.apache.axiom.om.OMFactory factory;
     
-    BrueBoxServiceStubEnableDenomRequestDataSource(BrueBoxServiceStub.EnableDenomRequest _vouIn, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
+    BrueBoxServiceStubEnableDenomRequestDataSource(BrueBoxServiceStub.EnableDenomRequest _request, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
         super(bean, qName);
-        request = _vouIn;
+        request = _request;
         this.factory = factory;
     }
     

@@ -4,9 +4,9 @@ class BrueBoxServiceStubEnableDenomResponseDataSource extends org.apache.axis2.d
 BrueBoxServiceStub.EnableDenomResponse response;
     private org.apache.axiom.om.OMFactory factory;
     
-    BrueBoxServiceStubEnableDenomResponseDataSource(BrueBoxServiceStub.EnableDenomResponse _vouIn, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
+    BrueBoxServiceStubEnableDenomResponseDataSource(BrueBoxServiceStub.EnableDenomResponse _response, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
         super(bean, qName);
-        response = _vouIn;
+        response = _response;
         this.factory = factory;
     }
     

@@ -4,9 +4,9 @@ class BrueBoxServiceStubEndCashinRequestDataSource extends org.apache.axis2.data
 BrueBoxServiceStub.EndCashinRequest request;
     private org.apache.axiom.om.OMFactory factory;
     
-    BrueBoxServiceStubEndCashinRequestDataSource(BrueBoxServiceStub.EndCashinRequest _vouIn, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
+    BrueBoxServiceStubEndCashinRequestDataSource(BrueBoxServiceStub.EndCashinRequest _request, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
         super(bean, qName);
-        request = _vouIn;
+        request = _request;
         this.factory = factory;
     }
     

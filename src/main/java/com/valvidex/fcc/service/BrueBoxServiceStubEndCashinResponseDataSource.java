@@ -4,9 +4,9 @@ class BrueBoxServiceStubEndCashinResponseDataSource extends org.apache.axis2.dat
 BrueBoxServiceStub.EndCashinResponse response;
     private org.apache.axiom.om.OMFactory factory;
     
-    BrueBoxServiceStubEndCashinResponseDataSource(BrueBoxServiceStub.EndCashinResponse _vouIn, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
+    BrueBoxServiceStubEndCashinResponseDataSource(BrueBoxServiceStub.EndCashinResponse _response, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
         super(bean, qName);
-        response = _vouIn;
+        response = _response;
         this.factory = factory;
     }
     

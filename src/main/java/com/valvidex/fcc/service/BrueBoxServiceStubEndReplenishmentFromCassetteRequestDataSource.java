@@ -4,9 +4,9 @@ class BrueBoxServiceStubEndReplenishmentFromCassetteRequestDataSource extends or
 BrueBoxServiceStub.EndReplenishmentFromCassetteRequest request;
     private org.apache.axiom.om.OMFactory factory;
     
-    BrueBoxServiceStubEndReplenishmentFromCassetteRequestDataSource(BrueBoxServiceStub.EndReplenishmentFromCassetteRequest _vouIn, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
+    BrueBoxServiceStubEndReplenishmentFromCassetteRequestDataSource(BrueBoxServiceStub.EndReplenishmentFromCassetteRequest _request, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
         super(bean, qName);
-        request = _vouIn;
+        request = _request;
         this.factory = factory;
     }
     

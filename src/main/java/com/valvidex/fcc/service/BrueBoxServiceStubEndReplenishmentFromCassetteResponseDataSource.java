@@ -4,9 +4,9 @@ class BrueBoxServiceStubEndReplenishmentFromCassetteResponseDataSource extends o
 BrueBoxServiceStub.EndReplenishmentFromCassetteResponse response;
     private org.apache.axiom.om.OMFactory factory;
     
-    BrueBoxServiceStubEndReplenishmentFromCassetteResponseDataSource(BrueBoxServiceStub.EndReplenishmentFromCassetteResponse _vouIn, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
+    BrueBoxServiceStubEndReplenishmentFromCassetteResponseDataSource(BrueBoxServiceStub.EndReplenishmentFromCassetteResponse _response, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
         super(bean, qName);
-        response = _vouIn;
+        response = _response;
         this.factory = factory;
     }
     

@@ -4,9 +4,9 @@ class BrueBoxServiceStubEndReplenishmentFromEntranceRequestDataSource extends or
 BrueBoxServiceStub.EndReplenishmentFromEntranceRequest request;
     private org.apache.axiom.om.OMFactory factory;
     
-    BrueBoxServiceStubEndReplenishmentFromEntranceRequestDataSource(BrueBoxServiceStub.EndReplenishmentFromEntranceRequest _vouIn, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
+    BrueBoxServiceStubEndReplenishmentFromEntranceRequestDataSource(BrueBoxServiceStub.EndReplenishmentFromEntranceRequest _request, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
         super(bean, qName);
-        request = _vouIn;
+        request = _request;
         this.factory = factory;
     }
     

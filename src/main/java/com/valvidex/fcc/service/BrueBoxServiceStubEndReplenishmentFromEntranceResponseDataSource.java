@@ -4,9 +4,9 @@ class BrueBoxServiceStubEndReplenishmentFromEntranceResponseDataSource extends o
 BrueBoxServiceStub.EndReplenishmentFromEntranceResponse response;
     private org.apache.axiom.om.OMFactory factory;
     
-    BrueBoxServiceStubEndReplenishmentFromEntranceResponseDataSource(BrueBoxServiceStub.EndReplenishmentFromEntranceResponse _vouIn, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
+    BrueBoxServiceStubEndReplenishmentFromEntranceResponseDataSource(BrueBoxServiceStub.EndReplenishmentFromEntranceResponse _response, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName qName, org.apache.axiom.om.OMFactory factory){
         super(bean, qName);
-        response = _vouIn;
+        response = _response;
         this.factory = factory;
     }
     

@@ -17,16 +17,16 @@ class CashinCancelRequestTypeDataSource extends
 	private final OMFactory factory;
 
 	CashinCancelRequestTypeDataSource(
-			BrueBoxServiceStub.CashinCancelRequestType owner2, ADBBean bean,
-			QName qname, OMFactory factory2) {
+			BrueBoxServiceStub.CashinCancelRequestType owner, ADBBean bean,
+			QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**
-	 * The element name is always MY_QNAME of the response, whatever qname reached the constructor,
-	 * so a caller cannot rename this element.
+	 * Writes the owner under parentQName, the constructor's qname, so the caller names the
+	 * element.
 	 */
 	@Override
 	public void serialize(MTOMAwareXMLStreamWriter xmlWriter)

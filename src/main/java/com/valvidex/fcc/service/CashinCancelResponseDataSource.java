@@ -13,11 +13,11 @@ class CashinCancelResponseDataSource extends
 	private final OMFactory factory;
 
 	CashinCancelResponseDataSource(
-			BrueBoxServiceStub.CashinCancelResponse owner2, ADBBean bean,
-			QName qname, OMFactory factory2) {
+			BrueBoxServiceStub.CashinCancelResponse owner, ADBBean bean,
+			QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	@Override

@@ -13,11 +13,11 @@ class CashinCancelResponseTypeDataSource extends
 	private final OMFactory factory;
 
 	CashinCancelResponseTypeDataSource(
-			BrueBoxServiceStub.CashinCancelResponseType owner2, ADBBean bean,
-			QName qname, OMFactory factory2) {
+			BrueBoxServiceStub.CashinCancelResponseType owner, ADBBean bean,
+			QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

@@ -12,11 +12,11 @@ class CashoutRequestDataSource extends
 	final BrueBoxServiceStub.CashoutRequest owner;
 	private final OMFactory factory;
 
-	CashoutRequestDataSource(BrueBoxServiceStub.CashoutRequest owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	CashoutRequestDataSource(BrueBoxServiceStub.CashoutRequest owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

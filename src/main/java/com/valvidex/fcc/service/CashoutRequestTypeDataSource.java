@@ -12,11 +12,11 @@ class CashoutRequestTypeDataSource extends
 	final BrueBoxServiceStub.CashoutRequestType owner;
 	private final OMFactory factory;
 
-	CashoutRequestTypeDataSource(BrueBoxServiceStub.CashoutRequestType owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	CashoutRequestTypeDataSource(BrueBoxServiceStub.CashoutRequestType owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

@@ -12,11 +12,11 @@ class CashoutResponseDataSource extends
 	final BrueBoxServiceStub.CashoutResponse owner;
 	private final OMFactory factory;
 
-	CashoutResponseDataSource(BrueBoxServiceStub.CashoutResponse owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	CashoutResponseDataSource(BrueBoxServiceStub.CashoutResponse owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

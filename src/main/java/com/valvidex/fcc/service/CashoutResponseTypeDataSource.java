@@ -12,11 +12,11 @@ class CashoutResponseTypeDataSource extends
 	final BrueBoxServiceStub.CashoutResponseType owner;
 	private final OMFactory factory;
 
-	CashoutResponseTypeDataSource(BrueBoxServiceStub.CashoutResponseType owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	CashoutResponseTypeDataSource(BrueBoxServiceStub.CashoutResponseType owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

@@ -12,11 +12,11 @@ class ChangeCancelRequestDataSource extends
 	final BrueBoxServiceStub.ChangeCancelRequest owner;
 	private final OMFactory factory;
 
-	ChangeCancelRequestDataSource(BrueBoxServiceStub.ChangeCancelRequest owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	ChangeCancelRequestDataSource(BrueBoxServiceStub.ChangeCancelRequest owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

@@ -12,11 +12,11 @@ class ChangeCancelRequestTypeDataSource extends
 	final BrueBoxServiceStub.ChangeCancelRequestType owner;
 	private final OMFactory factory;
 
-	ChangeCancelRequestTypeDataSource(BrueBoxServiceStub.ChangeCancelRequestType owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	ChangeCancelRequestTypeDataSource(BrueBoxServiceStub.ChangeCancelRequestType owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

@@ -12,11 +12,11 @@ class ChangeCancelResponseDataSource extends
 	final BrueBoxServiceStub.ChangeCancelResponse owner;
 	private final OMFactory factory;
 
-	ChangeCancelResponseDataSource(BrueBoxServiceStub.ChangeCancelResponse owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	ChangeCancelResponseDataSource(BrueBoxServiceStub.ChangeCancelResponse owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

@@ -12,11 +12,11 @@ class ChangeCancelResponseTypeDataSource extends
 	final BrueBoxServiceStub.ChangeCancelResponseType owner;
 	private final OMFactory factory;
 
-	ChangeCancelResponseTypeDataSource(BrueBoxServiceStub.ChangeCancelResponseType owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	ChangeCancelResponseTypeDataSource(BrueBoxServiceStub.ChangeCancelResponseType owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

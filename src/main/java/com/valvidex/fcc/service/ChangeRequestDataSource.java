@@ -12,11 +12,11 @@ class ChangeRequestDataSource extends
 	final BrueBoxServiceStub.ChangeRequest owner;
 	private final OMFactory factory;
 
-	ChangeRequestDataSource(BrueBoxServiceStub.ChangeRequest owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	ChangeRequestDataSource(BrueBoxServiceStub.ChangeRequest owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

@@ -12,11 +12,11 @@ class ChangeRequestTypeDataSource extends
 	final BrueBoxServiceStub.ChangeRequestType owner;
 	private final OMFactory factory;
 
-	ChangeRequestTypeDataSource(BrueBoxServiceStub.ChangeRequestType owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	ChangeRequestTypeDataSource(BrueBoxServiceStub.ChangeRequestType owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

@@ -12,11 +12,11 @@ class ChangeResponseDataSource extends
 	final BrueBoxServiceStub.ChangeResponse owner;
 	private final OMFactory factory;
 
-	ChangeResponseDataSource(BrueBoxServiceStub.ChangeResponse owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	ChangeResponseDataSource(BrueBoxServiceStub.ChangeResponse owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

@@ -12,11 +12,11 @@ class ChangeResponseTypeDataSource extends
 	final BrueBoxServiceStub.ChangeResponseType owner;
 	private final OMFactory factory;
 
-	ChangeResponseTypeDataSource(BrueBoxServiceStub.ChangeResponseType owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	ChangeResponseTypeDataSource(BrueBoxServiceStub.ChangeResponseType owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

@@ -12,11 +12,11 @@ class CloseExitCoverRequestDataSource extends
 	final BrueBoxServiceStub.CloseExitCoverRequest owner;
 	private final OMFactory factory;
 
-	CloseExitCoverRequestDataSource(BrueBoxServiceStub.CloseExitCoverRequest owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	CloseExitCoverRequestDataSource(BrueBoxServiceStub.CloseExitCoverRequest owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

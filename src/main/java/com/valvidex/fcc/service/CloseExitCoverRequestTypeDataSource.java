@@ -12,11 +12,11 @@ class CloseExitCoverRequestTypeDataSource extends
 	final BrueBoxServiceStub.CloseExitCoverRequestType owner;
 	private final OMFactory factory;
 
-	CloseExitCoverRequestTypeDataSource(BrueBoxServiceStub.CloseExitCoverRequestType owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	CloseExitCoverRequestTypeDataSource(BrueBoxServiceStub.CloseExitCoverRequestType owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

@@ -12,11 +12,11 @@ class CloseExitCoverResponseDataSource extends
 	final BrueBoxServiceStub.CloseExitCoverResponse owner;
 	private final OMFactory factory;
 
-	CloseExitCoverResponseDataSource(BrueBoxServiceStub.CloseExitCoverResponse owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	CloseExitCoverResponseDataSource(BrueBoxServiceStub.CloseExitCoverResponse owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

@@ -12,11 +12,11 @@ class CloseExitCoverResponseTypeDataSource extends
 	final BrueBoxServiceStub.CloseExitCoverResponseType owner;
 	private final OMFactory factory;
 
-	CloseExitCoverResponseTypeDataSource(BrueBoxServiceStub.CloseExitCoverResponseType owner2,
-			ADBBean bean, QName qname, OMFactory factory2) {
+	CloseExitCoverResponseTypeDataSource(BrueBoxServiceStub.CloseExitCoverResponseType owner,
+			ADBBean bean, QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**

@@ -12,11 +12,11 @@ class CloseRequestDataSource extends
 	final BrueBoxServiceStub.CloseRequest owner;
 	private final OMFactory factory;
 
-	CloseRequestDataSource(BrueBoxServiceStub.CloseRequest owner2, ADBBean bean,
-			QName qname, OMFactory factory2) {
+	CloseRequestDataSource(BrueBoxServiceStub.CloseRequest owner, ADBBean bean,
+			QName qname, OMFactory factory) {
 		super(bean, qname);
-		owner = owner2;
-		factory = factory2;
+		this.owner = owner;
+		this.factory = factory;
 	}
 
 	/**
