@@ -51,7 +51,6 @@ public class EventHandleClass implements Runnable {
 				InputStream in = socket.getInputStream();
 				int resSize = 0;
 				String cmd = "";
-				boolean CloseSock = false;
 				while (true) {
 					byte[] bytes = new byte[socket.getReceiveBufferSize()];
 					try {
@@ -66,20 +65,14 @@ public class EventHandleClass implements Runnable {
 					// 接続終了
 					if (resSize <= 0) {
 						System.out.println("size is 0");
-
-						CloseSock = true;
-						if (CloseSock) {
-							socket.close();
-							break;
-						} else {
-							break;
-						}
+						socket.close();
+						break;
 					}
 					// NUL 区切りで1コマンドずつ切り出す
 					int s = 0;
 					int e = 0;
 					for (e = 0; e < resSize; e++) {
-						if (bytes[e] == (byte) 0x00) {
+						if (bytes[e] == 0x00) {
 							cmd += new String(bytes, s, (e - s),
 									Charset.forName("US-ASCII"));
 							System.out.println(cmd);
@@ -165,7 +158,7 @@ public class EventHandleClass implements Runnable {
 					String strOutput = "";
 					String sDevID = node.getAttributeValue("devid");
 					int devId = Integer.parseInt(sDevID);
-					String sSeqNo = node.getAttributeValue("user");
+					String sUser = node.getAttributeValue("user");
 
 					List nEventTypeNodes = node.getChildren();
 					Iterator i_ev = nEventTypeNodes.iterator();
