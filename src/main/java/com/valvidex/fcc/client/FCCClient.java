@@ -413,7 +413,7 @@ public class FCCClient implements FCCConst {
     
     public void collectSurplus(int option, BrueBoxServiceCallbackHandler callback) {
     	CollectRequestType objCollectRequest = new CollectRequestType();
-		org.jdom.Document doc=null;
+		Document doc=null;
 		SAXBuilder adapter = new SAXBuilder();
 		List<Collect> collectList = new ArrayList<Collect>();
 		List<DenominationType> denomiList = new ArrayList<DenominationType>();
@@ -421,10 +421,10 @@ public class FCCClient implements FCCConst {
 		try {
 			// The relative file name is resolved against the process working directory. On a parse
 			// or I/O error the trace is printed, the callback gets the error and no request is sent.
-			doc = adapter.build("CollectList.xml");
+			doc = adapter.build(COLLECT_LISTFILE_NAME);
 			List<Element> list = doc.getRootElement().getChildren();
 			for(Iterator<Element> ite = list.iterator(); ite.hasNext();){
-				Element element = (Element)ite.next();
+				Element element = ite.next();
 				Collect collect = new Collect();
 				collect.setFv(element.getChildText("Fv"));
 				// Each child element needs both Fv and Piece text. If either is missing or not an
@@ -457,7 +457,6 @@ public class FCCClient implements FCCConst {
 		int [] fv ={1,2,5,10,20,50,100,200,500,1000,2000};
 		for(int i=0; i<fv.length; i++){
 			DenominationType objDenomi = new DenominationType();
-			objDenomi = new DenominationType();
 			objDenomi.setCc("EUR");
 			objDenomi.setFv(BigInteger.valueOf(fv[i]));
 			objDenomi.setDevid(BigInteger.valueOf(i<8 ? 2 : 1));
@@ -468,7 +467,7 @@ public class FCCClient implements FCCConst {
 			// Every matching entry overwrites the piece count, so the last entry with a given Fv
 			// wins. File entries whose Fv is not in the fixed table are ignored.
 			for(Iterator<Collect> ite = collectList.iterator(); ite.hasNext();){
-				Collect col = (Collect)ite.next();
+				Collect col = ite.next();
 				if(fv[i] == Integer.parseInt(col.getFv())){
 					objDenomi.setPiece(BigInteger.valueOf(col.getPiece()));
 				}
