@@ -1,5 +1,7 @@
 package com.valvidex.fcc.POSSimple;
 
+import com.valvidex.fcc.client.IUserInterface;
+
 import java.awt.BorderLayout;
 import java.awt.ComponentOrientation;
 import java.awt.Dimension;
@@ -9,7 +11,6 @@ import java.awt.event.MouseListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.IOException;
-import java.text.DecimalFormat;
 import java.util.Iterator;
 import java.util.List;
 
@@ -103,11 +104,10 @@ public class FrmItemList extends JFrame
 						String[] info = new String[3];
 						info[0] = element.getChildText("itemNum");
 						info[1] = element.getChildText("itemName");
-						DecimalFormat format = new DecimalFormat("#,##0.00");
 						// itemAmount holds hundredths, so "123456" is shown as "1,234.56". A
 						// missing or non-numeric value throws an unchecked exception that ends
 						// loading at that row.
-						info[2] = format.format(Double.parseDouble(element.getChildText("itemAmount")) / 100);
+						info[2] = IUserInterface.decimalFormat.format(Double.parseDouble(element.getChildText("itemAmount")) / 100);
 						defaultTableModel.addRow(info);
 					}
 

@@ -61,9 +61,7 @@ public class PrintClass
 	public String getIni(String ApName, String keyName, String defaults, String file)
 	{
 		System.out.println(file);
-		StringBuilder strResult = new StringBuilder(space(255));
-		// Only the capacity of 255 is kept; the text is emptied before any value is appended.
-		strResult.delete(0, strResult.length());
+		StringBuilder strResult = new StringBuilder(255);
 
 		try
 		{
@@ -146,10 +144,10 @@ public class PrintClass
 	 */
 	public String center(String str)
 	{
-		// Centres on a 35-character line. Integer division already floors: an 11-character string
+		// Centres on a 35-character line. Integer division rounds down: an 11-character string
 		// gets 12 spaces. Strings longer than 33 characters get none, because space() ignores
 		// negative counts.
-		int spaces = (int) Math.floor((35 - str.length()) / 2);
+		int spaces = (35 - str.length()) / 2;
 		return (space(spaces) + str);
 	}
 

@@ -158,7 +158,6 @@ public class Recovery extends JFrame
 						@Override
 						public void receiveResultresetOperation(BrueBoxServiceStub.ResetResponse result)
 						{
-							pFrm.getFccInstance();
 							// Only a result of 0 enables the deposit button. Any other result, or
 							// an error, shows this window again and leaves the button as it was.
 							if (result.getResetResponse().getResult().intValue() == 0)
