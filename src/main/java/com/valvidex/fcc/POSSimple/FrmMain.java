@@ -58,7 +58,7 @@ public class FrmMain extends JFrame implements IUserInterface
 	private FCCClient fcc = null;
 	private PrintClass printClass = null;
 	private FrmItemList frmItemList = null;
-	Recovery frmRecovery2 = null;
+	Recovery frmRecovery = null;
 
 	// sale total in hundredths
 	private long totalAmount = 0;
@@ -152,7 +152,7 @@ public class FrmMain extends JFrame implements IUserInterface
 		initialize();
 
 		frmItemList = new FrmItemList(this);
-		frmRecovery2 = new Recovery(this);
+		frmRecovery = new Recovery(this);
 
 		new Thread(new EventHandleClass(this)).start();
 
@@ -1337,16 +1337,16 @@ public class FrmMain extends JFrame implements IUserInterface
 	public void showRecoveryScreen(String errorCode, String url)
 	{
 		btnBeginDeposit.setEnabled(false);
-		frmRecovery2.lblErrorCode.setText(errorCode);
+		frmRecovery.lblErrorCode.setText(errorCode);
 		try
 		{
-			frmRecovery2.webBrowser1.setPage(url);
+			frmRecovery.webBrowser1.setPage(url);
 		}
 		catch (IOException e)
 		{
-			frmRecovery2.webBrowser1.setText(url);
+			frmRecovery.webBrowser1.setText(url);
 		}
-		frmRecovery2.setVisible(true);
+		frmRecovery.setVisible(true);
 	}
 
 	/**

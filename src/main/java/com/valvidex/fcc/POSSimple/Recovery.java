@@ -147,9 +147,9 @@ public class Recovery extends JFrame
 			{
 				public void actionPerformed(ActionEvent e)
 				{
-					// The window hidden is pFrm.frmRecovery2, while showMe below re-shows this
-					// instance.
-					pFrm.frmRecovery2.setVisible(false);
+					// pFrm.frmRecovery is this window; showMe below shows it again when the reset
+					// fails.
+					pFrm.frmRecovery.setVisible(false);
 
 					// The button returns at once; the outcome arrives only in the handler below.
 					pFrm.getFccInstance().resetOperationAsync(new BrueBoxServiceCallbackHandler()

@@ -303,15 +303,15 @@ public class DeviceJobsTest
 		{
 			public Boolean call()
 			{
-				return frm.frmRecovery2.isVisible();
+				return frm.frmRecovery.isVisible();
 			}
 		});
-		assertEquals("1201", frm.frmRecovery2.lblErrorCode.getText());
-		waitFor("the recovery page", shows(frm.frmRecovery2.webBrowser1, "Error 1201"));
+		assertEquals("1201", frm.frmRecovery.lblErrorCode.getText());
+		waitFor("the recovery page", shows(frm.frmRecovery.webBrowser1, "Error 1201"));
 		assertFalse(frm.btnBeginDeposit.isEnabled());
 		assertEquals("Device 2: Error 4609", frm.lblStatus2.getText());
 
-		click(button(frm.frmRecovery2.getContentPane(), "RESET"));
+		click(button(frm.frmRecovery.getContentPane(), "RESET"));
 		waitFor("the reset", new Callable<Boolean>()
 		{
 			public Boolean call()
